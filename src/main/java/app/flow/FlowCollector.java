@@ -1,0 +1,12 @@
+package app.flow;
+
+import core.Unit;
+
+import coroutines.Continuation;
+
+public interface FlowCollector<T> {
+	/**
+	 * Continuation is passed explicitly, so the result is typed Object.
+	 */
+	public Object emit(T item, Continuation<? super Unit> continuation);
+}

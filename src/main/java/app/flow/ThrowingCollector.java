@@ -1,0 +1,13 @@
+package app.flow;
+
+import core.Unit;
+
+import coroutines.Continuation;
+
+public final class ThrowingCollector implements FlowCollector<Object> {
+  @Override
+  public Object emit(Object value, Continuation<? super Unit> continuation) {
+    // Every emit fails, since throwing null raises NullPointerException.
+    throw null;
+  }
+}

@@ -1,0 +1,44 @@
+package app.notes;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.builders.Builders;
+import app.coroutines.Job;
+import app.ktx.BundleKt;
+
+/**
+ * Searches for year suggestions once the text has at least 2 characters. Shorter text leaves the
+ * previous job and its suggestions untouched.
+ */
+public final class YearTextWatcher implements TextWatcher {
+    public final WineNoteFragment fragment;
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (s != null && s.length() >= 2) {
+            NoteViewModel viewModel = fragment.getViewModel();
+            String prefix = s.toString();
+            // Cancel the previous search before starting a new one
+            Job job = viewModel.yearSearchJob;
+            if (job != null) {
+                Job.Defaults.cancel(job, null, 1, null);
+            }
+
+            // The whole text is used as the prefix. The job is stored so the next change can
+            // cancel it.
+            viewModel.yearSearchJob = Builders.launch(BundleKt.viewModelScope(viewModel), null, null, new FilterWineryCoroutine(viewModel, prefix, null), 3, null);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+    public YearTextWatcher(WineNoteFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

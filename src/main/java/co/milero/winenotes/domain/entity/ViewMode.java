@@ -1,0 +1,9 @@
+package co.milero.winenotes.domain.entity;
+
+/**
+ * How a list of notes is displayed.
+ */
+public enum ViewMode {
+    CARDS,
+    LIST
+}

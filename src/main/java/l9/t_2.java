@@ -1,0 +1,20 @@
+package l9;
+
+public class t_2<E> extends l9.a_2<E> {
+    public t_2(a9.l_2<? super E, s8.k_2> onUndeliveredElement) {
+        super(onUndeliveredElement);
+    }
+
+    /**
+     * Both flags are fixed to true and final, so subclasses cannot change them.
+     */
+    @Override
+    public final boolean n() {
+        return true;
+    }
+
+    @Override
+    public final boolean o() {
+        return true;
+    }
+}
