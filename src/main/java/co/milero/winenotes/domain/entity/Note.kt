@@ -29,11 +29,11 @@ data class Note(
 ) : Serializable {
     fun toFullString(context: Context): String {
         // Entries appear in this order, one per line. Rate shows only its overall value.
-        return listOf(
+        return listOfNotNull(
                 name?.let { context.getString(R.string.note_name) + ": $it" },
                 varietal?.let { context.getString(R.string.note_varietal) + ": $it" },
-                wineType?.let { context.getString(it.labelRes) } + " " +
-                        wineColor?.let { context.getString(it.labelRes) },
+                listOfNotNull(wineType?.let { context.getString(it.labelRes) },
+                        wineColor?.let { context.getString(it.labelRes) }).joinToString(" ").ifEmpty { null },
                 alcohol?.let { context.getString(R.string.note_alcohol) + ": $it" },
                 vintage?.let { context.getString(R.string.note_vintage) + ": $it" },
                 country?.let { context.getString(R.string.note_country) + ": $it" },

@@ -2,9 +2,9 @@ package co.milero.winenotes.domain.entity;
 
 import androidx.annotation.Keep;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
