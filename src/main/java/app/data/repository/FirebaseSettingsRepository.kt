@@ -18,7 +18,7 @@ class FirebaseSettingsRepository(
      * The path uses the user id current at construction and never changes afterwards.
      */
     private val settingsRef = firestore.collection("users")
-        .document(authRepository.currentUserId())
+        .document(authRepository.getUid())
         .collection("settings")
 
     // Falls back to default settings while none are stored yet

@@ -17,7 +17,7 @@ class FirestoreStorageMediaRepository(
     /**
      * Photos live at <user id>/wines/<note id>, with the user id fixed at construction.
      */
-    private val storageRef = storage.reference.child(authRepository.currentUserId()).child("wines")
+    private val storageRef = storage.reference.child(authRepository.getUid()).child("wines")
 
     override suspend fun uploadWinePhoto(noteId: String, bitmap: Bitmap) {
         suspendCancellableCoroutine<Unit> { continuation ->

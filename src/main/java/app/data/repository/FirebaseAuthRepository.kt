@@ -5,6 +5,7 @@ import app.domain.exception.AuthException
 import app.domain.repository.AuthRepository
 import app.domain.result.AuthResult
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import com.google.firebase.auth.GoogleAuthProvider
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -61,9 +62,9 @@ class FirebaseAuthRepository(private val auth: FirebaseAuth) : AuthRepository {
             auth.currentUser?.linkWithCredential(GoogleAuthProvider.getCredential(token, null))?.await()
             AuthResult.AuthSuccess(Unit)
         } catch (e: Throwable) {
-            // Errors of type d6.l_2 surface as AuthException. Any other error passes through
-            // unchanged.
-            val error = if (e is d6.l_2) {
+            // A Google account already linked to another user surfaces as AuthException. Any
+            // other error passes through unchanged.
+            val error = if (e is FirebaseAuthUserCollisionException) {
                 AuthException()
             } else e
             AuthResult.AuthFailure(error)
