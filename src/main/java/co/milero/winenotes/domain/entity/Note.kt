@@ -64,14 +64,14 @@ data class Note(
         WINE, SIMPLE
     }
 
-    enum class WineColor(val labelRes: Int) {
+    enum class WineColor(@JvmField val labelRes: Int) {
         RED(R.string.wine_color_red),
         WHITE(R.string.wine_color_white),
         ROSE(R.string.wine_color_rose),
         ORANGE(R.string.wine_color_orange);
     }
 
-    enum class WineType(val labelRes: Int) {
+    enum class WineType(@JvmField val labelRes: Int) {
         DRY(R.string.wine_type_dry),
         SEMI_DRY(R.string.wine_type_semidry),
         SWEET(R.string.wine_type_sweet),
