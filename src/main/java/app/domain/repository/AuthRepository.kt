@@ -20,7 +20,7 @@ interface AuthRepository {
 
     fun hasGoogleProvider(): Boolean
 
-    suspend fun linkGoogle(token: String): AuthResult<Unit>
+    suspend fun linkGoogle(idToken: String): AuthResult<Unit>
 
     suspend fun loginAnonymous()
 }

@@ -1,0 +1,78 @@
+package app.notes;
+
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.domain.repository.NoteRepository;
+import app.domain.usecase.GetSettingsUseCase;
+import app.livedata.LiveEvent;
+
+import co.milero.winenotes.domain.entity.Settings;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlinx.coroutines.Job;
+
+public final class NoteViewModel extends ViewModel {
+    public final GetSettingsUseCase noteRepository;
+    public final NoteRepository settingsRepository;
+
+    public final MutableLiveData<Settings> settingsLiveData;
+    public final MutableLiveData<List<ColorViewItem>> colorItems;
+
+    public Bitmap previewBitmap;
+    /**
+     * One job per field. Each watcher cancels the previous job before launching a new one.
+     */
+    public Job nameSearchJob;
+    public Job codeSearchJob;
+    public Job regionSearchJob;
+    public Job yearSearchJob;
+    public final LiveEvent<List<String>> nameSuggestions;
+    public final LiveEvent<List<String>> codeSuggestions;
+    public final LiveEvent<List<String>> regionSuggestions;
+    public final LiveEvent<List<String>> yearSuggestions;
+
+    public NoteViewModel(GetSettingsUseCase noteRepository, NoteRepository settingsRepository) {
+        super();
+        this.noteRepository = noteRepository;
+        this.settingsRepository = settingsRepository;
+        this.settingsLiveData = new MutableLiveData<>();
+        this.colorItems = new MutableLiveData<>();
+
+        this.nameSuggestions = new LiveEvent<>();
+        this.codeSuggestions = new LiveEvent<>();
+        this.regionSuggestions = new LiveEvent<>();
+        this.yearSuggestions = new LiveEvent<>();
+    }
+
+    /**
+     * A null colour is ignored. Items are changed in place: every item with a matching colour
+     * becomes selected and all others are cleared.
+     */
+    public final void selectColor(Integer color) {
+        if (color == null) {
+            return;
+        }
+        int selectedColor = color;
+        MutableLiveData colorsLiveData = this.colorItems;
+        // The list is null until one has been posted. In that case nothing is marked, but the
+        // value is still re-posted.
+        List list = (List) colorsLiveData.getValue();
+        if (list != null) {
+            Iterator iterator = list.iterator();
+            while (iterator.hasNext()) {
+                ColorViewItem item = (ColorViewItem) iterator.next();
+                item.isSelected = item.color == selectedColor;
+            }
+        }
+
+        // Re-post the same list so observers see the new selection
+        colorsLiveData = this.colorItems;
+        colorsLiveData.setValue(colorsLiveData.getValue());
+    }
+
+}

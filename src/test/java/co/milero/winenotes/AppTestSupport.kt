@@ -1,0 +1,62 @@
+package co.milero.winenotes
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.data.repository.FirebaseAuthRepository
+import app.data.repository.FirebaseDataRepository
+import co.milero.winenotes.domain.entity.Note
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Runs the main looper until the condition holds; background work gets a few seconds. */
+fun waitFor(what: String = "condition", condition: () -> Boolean) {
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(10)
+    }
+    fail("timed out waiting for $what")
+}
+
+/** Starts the app as the launcher does: the launcher activity of the manifest, on a new process state. */
+fun startApp(): FragmentActivity {
+    val context = org.robolectric.RuntimeEnvironment.getApplication()
+    val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(launch.component!!.className) as Class<FragmentActivity>
+    val activity = Robolectric.buildActivity(type, Intent(launch)).setup().get()
+    waitFor("first screen") { activity.screen() != null }
+    return activity
+}
+
+fun FragmentActivity.screen(): Fragment? =
+    supportFragmentManager.fragments.lastOrNull { it.isVisible && it.view != null }
+
+fun FragmentActivity.find(id: Int): View = screen()!!.requireView().findViewById(id)
+
+/** Stores notes for a user signed in anonymously before the app starts. */
+fun storeNotesBeforeStart(vararg notes: Note) = runBlocking {
+    val auth = FirebaseAuth.getInstance()
+    auth.signOut()
+    auth.signInAnonymously()
+    val repository = FirebaseDataRepository(FirebaseFirestore.getInstance(), FirebaseAuthRepository(auth))
+    notes.forEach { repository.saveNote(it.copy(uid = it.uid ?: repository.newNoteId())) }
+}
+
+fun FragmentActivity.writePng(name: String) {
+    val root = window.decorView
+    val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bitmap))
+    File("target").mkdirs()
+    File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
