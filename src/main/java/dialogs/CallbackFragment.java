@@ -1,6 +1,7 @@
 package dialogs;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -9,6 +10,19 @@ import kotlin.jvm.internal.Lambda;
 import root.RootNavigator;
 
 public class CallbackFragment extends Fragment {
+    /**
+     * The fragment's view while it exists, under the names the screens read it by.
+     */
+    public View mView;
+    public View V;
+
+    public CallbackFragment() {
+        getViewLifecycleOwnerLiveData().observeForever(owner -> {
+            mView = owner == null ? null : getView();
+            V = mView;
+        });
+    }
+
     /**
      * Subclasses override this to allow dismissal; it is read each time the guard runs.
      */

@@ -26,18 +26,18 @@ public final class ContentInsetsListener implements ViewTreeObserver.OnGlobalLay
     public void onGlobalLayout() {
         (this.treeObserver.isAlive() ? this.treeObserver : this.appBarView.getViewTreeObserver()).removeOnGlobalLayoutListener(this);
         ViewGroup.MarginLayoutParams params = null;
-        View recyclerNotes = this.fragment.getView() == null ? null : this.fragment.getView().findViewById(R.id.recyclerNotes);
+        View recyclerNotes = this.fragment.mView == null ? null : this.fragment.mView.findViewById(R.id.recyclerNotes);
 
         // Push the list below the app bar and pull the content up underneath it
-        int topPadding = ((AppBarLayout) (this.fragment.getView() == null ? null : this.fragment.getView().findViewById(R.id.appbar))).getHeight()
+        int topPadding = ((AppBarLayout) (this.fragment.mView == null ? null : this.fragment.mView.findViewById(R.id.appbar))).getHeight()
                 + (int) (4 * Resources.getSystem().getDisplayMetrics().density);
         // With an app bar height of 112 px and density 2.0, top padding is 112 + 8 = 120 px.
         recyclerNotes.setPadding(recyclerNotes.getPaddingLeft(), topPadding, recyclerNotes.getPaddingRight(), recyclerNotes.getPaddingBottom());
 
-        View layoutContent = this.fragment.getView() == null ? null : this.fragment.getView().findViewById(R.id.layoutContent);
+        View layoutContent = this.fragment.mView == null ? null : this.fragment.mView.findViewById(R.id.layoutContent);
         // A negative margin equal to the bar height, e.g. -112, places the content under the app
         // bar.
-        int topMargin = -((AppBarLayout) (this.fragment.getView() == null ? null : this.fragment.getView().findViewById(R.id.appbar))).getHeight();
+        int topMargin = -((AppBarLayout) (this.fragment.mView == null ? null : this.fragment.mView.findViewById(R.id.appbar))).getHeight();
         // If the layout params carry no margins, the content is left unchanged.
         if (layoutContent.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.LayoutParams layoutParams = layoutContent.getLayoutParams();

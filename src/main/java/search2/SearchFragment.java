@@ -74,44 +74,44 @@ public final class SearchFragment extends CallbackFragment {
         Boolean isFavorite;
         // When checked, the toggle's value is used, so true and false both restrict. Only null
         // means "any".
-        if (((AppCompatCheckBox) (this.getView() == null ? null : this.getView().findViewById(R.id.checkFavorite))).isChecked()) {
-            isFavorite = ((CheckableImageView) (this.getView() == null ? null : this.getView().findViewById(R.id.buttonFavorite))).checked;
+        if (((AppCompatCheckBox) (this.mView == null ? null : this.mView.findViewById(R.id.checkFavorite))).isChecked()) {
+            isFavorite = ((CheckableImageView) (this.mView == null ? null : this.mView.findViewById(R.id.buttonFavorite))).checked;
         } else {
             isFavorite = null;
         }
 
         Boolean isBuy;
-        if (((AppCompatCheckBox) (this.getView() == null ? null : this.getView().findViewById(R.id.checkBuy))).isChecked()) {
-            isBuy = ((CheckableImageView) (this.getView() == null ? null : this.getView().findViewById(R.id.buttonBuy))).checked;
+        if (((AppCompatCheckBox) (this.mView == null ? null : this.mView.findViewById(R.id.checkBuy))).isChecked()) {
+            isBuy = ((CheckableImageView) (this.mView == null ? null : this.mView.findViewById(R.id.buttonBuy))).checked;
         } else {
             isBuy = null;
         }
 
         Note.WineColor wineColor;
-        if (((AppCompatCheckBox) (this.getView() == null ? null : this.getView().findViewById(R.id.checkWineColor))).isChecked()) {
+        if (((AppCompatCheckBox) (this.mView == null ? null : this.mView.findViewById(R.id.checkWineColor))).isChecked()) {
             // The cast holds because onViewCreated fills this spinner with WineColor values only.
-            wineColor = (Note.WineColor) ((SpinnerNote) (this.getView() == null ? null : this.getView().findViewById(R.id.spinnerWineColor))).getSelectedItem();
+            wineColor = (Note.WineColor) ((SpinnerNote) (this.mView == null ? null : this.mView.findViewById(R.id.spinnerWineColor))).getSelectedItem();
         } else {
             wineColor = null;
         }
 
         Note.WineType wineType;
-        if (((AppCompatCheckBox) (this.getView() == null ? null : this.getView().findViewById(R.id.checkWineType))).isChecked()) {
+        if (((AppCompatCheckBox) (this.mView == null ? null : this.mView.findViewById(R.id.checkWineType))).isChecked()) {
             // The cast holds because this spinner is filled with WineType values only.
-            wineType = (Note.WineType) ((SpinnerNote) (this.getView() == null ? null : this.getView().findViewById(R.id.spinnerWineType))).getSelectedItem();
+            wineType = (Note.WineType) ((SpinnerNote) (this.mView == null ? null : this.mView.findViewById(R.id.spinnerWineType))).getSelectedItem();
         } else {
             wineType = null;
         }
 
         Float rating;
-        if (((AppCompatCheckBox) (this.getView() == null ? null : this.getView().findViewById(R.id.checkRate))).isChecked()) {
-            rating = ((AppCompatRatingBar) (this.getView() == null ? null : this.getView().findViewById(R.id.rateSearch))).getRating();
+        if (((AppCompatCheckBox) (this.mView == null ? null : this.mView.findViewById(R.id.checkRate))).isChecked()) {
+            rating = ((AppCompatRatingBar) (this.mView == null ? null : this.mView.findViewById(R.id.rateSearch))).getRating();
         } else {
             rating = null;
         }
 
         SearchViewModel viewModel = this.getViewModel();
-        String searchText = ((EditText) (this.getView() == null ? null : this.getView().findViewById(R.id.editSearch))).getText().toString();
+        String searchText = ((EditText) (this.mView == null ? null : this.mView.findViewById(R.id.editSearch))).getText().toString();
         // Empty or whitespace-only text means no text filter, e.g. "  " becomes null.
         if (StringsKt.isBlank(searchText)) {
             searchText = null;
@@ -164,7 +164,7 @@ public final class SearchFragment extends CallbackFragment {
             ListNoteClickHandler clickHandler = new ListNoteClickHandler(this);
             NoteWineAdapter noteAdapter = new NoteWineAdapter(context, clickHandler, 1);
             this.notesAdapter = new CompositeAdapter(noteAdapter);
-            View root = this.getView();
+            View root = this.mView;
             RecyclerView recyclerNotes = (RecyclerView) (root == null ? null : root.findViewById(R.id.recyclerNotes));
             recyclerNotes.setLayoutManager(new LinearLayoutManager(recyclerNotes.getContext(), 1, false));
         } else {
@@ -172,7 +172,7 @@ public final class SearchFragment extends CallbackFragment {
             GridNoteClickHandler clickHandler = new GridNoteClickHandler(this);
             NoteWineAdapter noteAdapter = new NoteWineAdapter(context, clickHandler, 0);
             this.notesAdapter = new CompositeAdapter(noteAdapter);
-            View root = this.getView();
+            View root = this.mView;
             RecyclerView recyclerNotes = (RecyclerView) (root == null ? null : root.findViewById(R.id.recyclerNotes));
             // The column count comes from resources, so it can differ per resource qualifier.
             int columnCount = this.requireContext().getResources().getInteger(R.integer.note_column_number);
@@ -180,35 +180,35 @@ public final class SearchFragment extends CallbackFragment {
             recyclerNotes.setLayoutManager(new StaggeredGridLayoutManager(columnCount, 1));
         }
 
-        ((RecyclerView) (this.getView() == null ? null : this.getView().findViewById(R.id.recyclerNotes))).setAdapter(this.notesAdapter);
-        ((SwipeRefreshLayout) (this.getView() == null ? null : this.getView().findViewById(R.id.swipeRefresh))).setEnabled(false);
-        ((TextView) (this.getView() == null ? null : this.getView().findViewById(R.id.editSearch))).addTextChangedListener(new SearchTextWatcher(this));
-        ((AppCompatImageView) (this.getView() == null ? null : this.getView().findViewById(R.id.buttonBack))).setOnClickListener(new SearchClickListener(this, 0));
+        ((RecyclerView) (this.mView == null ? null : this.mView.findViewById(R.id.recyclerNotes))).setAdapter(this.notesAdapter);
+        ((SwipeRefreshLayout) (this.mView == null ? null : this.mView.findViewById(R.id.swipeRefresh))).setEnabled(false);
+        ((TextView) (this.mView == null ? null : this.mView.findViewById(R.id.editSearch))).addTextChangedListener(new SearchTextWatcher(this));
+        ((AppCompatImageView) (this.mView == null ? null : this.mView.findViewById(R.id.buttonBack))).setOnClickListener(new SearchClickListener(this, 0));
         ((SpinnerNote) (this.getView() == null ? null : this.getView().findViewById(R.id.spinnerWineColor))).setItems(ArraysKt.toList(Note.WineColor.values()), new WineColorNameMapper(this));
-        ((SpinnerNote) (this.getView() == null ? null : this.getView().findViewById(R.id.spinnerWineColor))).setSelectedPosition(0);
+        ((SpinnerNote) (this.mView == null ? null : this.mView.findViewById(R.id.spinnerWineColor))).setSelectedPosition(0);
         ((SpinnerNote) (this.getView() == null ? null : this.getView().findViewById(R.id.spinnerWineType))).setItems(ArraysKt.toList(Note.WineType.values()), new WineTypeNameMapper(this));
-        ((SpinnerNote) (this.getView() == null ? null : this.getView().findViewById(R.id.spinnerWineType))).setSelectedPosition(0);
-        ((CheckableImageView) (this.getView() == null ? null : this.getView().findViewById(R.id.buttonFavorite))).setEnabled(false);
-        ((CheckableImageView) (this.getView() == null ? null : this.getView().findViewById(R.id.buttonBuy))).setEnabled(false);
-        ((SpinnerNote) (this.getView() == null ? null : this.getView().findViewById(R.id.spinnerWineColor))).setEnabled(false);
-        ((SpinnerNote) (this.getView() == null ? null : this.getView().findViewById(R.id.spinnerWineType))).setEnabled(false);
-        ((AppCompatRatingBar) (this.getView() == null ? null : this.getView().findViewById(R.id.rateSearch))).setEnabled(false);
-        ((AppCompatCheckBox) (this.getView() == null ? null : this.getView().findViewById(R.id.checkFavorite))).setOnCheckedChangeListener(new FilterCheckListener(this, 0));
-        ((AppCompatCheckBox) (this.getView() == null ? null : this.getView().findViewById(R.id.checkBuy))).setOnCheckedChangeListener(new FilterCheckListener(this, 1));
-        ((AppCompatCheckBox) (this.getView() == null ? null : this.getView().findViewById(R.id.checkWineColor))).setOnCheckedChangeListener(new FilterCheckListener(this, 2));
-        ((AppCompatCheckBox) (this.getView() == null ? null : this.getView().findViewById(R.id.checkWineType))).setOnCheckedChangeListener(new FilterCheckListener(this, 3));
-        ((AppCompatCheckBox) (this.getView() == null ? null : this.getView().findViewById(R.id.checkRate))).setOnCheckedChangeListener(new FilterCheckListener(this, 4));
-        ((CheckableImageView) (this.getView() == null ? null : this.getView().findViewById(R.id.buttonFavorite))).setOnCheckedChangeListener(new FavoriteCheckListener(this));
-        ((CheckableImageView) (this.getView() == null ? null : this.getView().findViewById(R.id.buttonBuy))).setOnCheckedChangeListener(new BuyCheckListener(this));
-        ((SpinnerNote) (this.getView() == null ? null : this.getView().findViewById(R.id.spinnerWineColor))).setOnItemSelectedListener(new WineColorSelectListener(this));
-        ((SpinnerNote) (this.getView() == null ? null : this.getView().findViewById(R.id.spinnerWineType))).setOnItemSelectedListener(new WineTypeSelectListener(this));
-        ((AppCompatRatingBar) (this.getView() == null ? null : this.getView().findViewById(R.id.rateSearch))).setOnRatingBarChangeListener(new RatingChangeListener(this));
+        ((SpinnerNote) (this.mView == null ? null : this.mView.findViewById(R.id.spinnerWineType))).setSelectedPosition(0);
+        ((CheckableImageView) (this.mView == null ? null : this.mView.findViewById(R.id.buttonFavorite))).setEnabled(false);
+        ((CheckableImageView) (this.mView == null ? null : this.mView.findViewById(R.id.buttonBuy))).setEnabled(false);
+        ((SpinnerNote) (this.mView == null ? null : this.mView.findViewById(R.id.spinnerWineColor))).setEnabled(false);
+        ((SpinnerNote) (this.mView == null ? null : this.mView.findViewById(R.id.spinnerWineType))).setEnabled(false);
+        ((AppCompatRatingBar) (this.mView == null ? null : this.mView.findViewById(R.id.rateSearch))).setEnabled(false);
+        ((AppCompatCheckBox) (this.mView == null ? null : this.mView.findViewById(R.id.checkFavorite))).setOnCheckedChangeListener(new FilterCheckListener(this, 0));
+        ((AppCompatCheckBox) (this.mView == null ? null : this.mView.findViewById(R.id.checkBuy))).setOnCheckedChangeListener(new FilterCheckListener(this, 1));
+        ((AppCompatCheckBox) (this.mView == null ? null : this.mView.findViewById(R.id.checkWineColor))).setOnCheckedChangeListener(new FilterCheckListener(this, 2));
+        ((AppCompatCheckBox) (this.mView == null ? null : this.mView.findViewById(R.id.checkWineType))).setOnCheckedChangeListener(new FilterCheckListener(this, 3));
+        ((AppCompatCheckBox) (this.mView == null ? null : this.mView.findViewById(R.id.checkRate))).setOnCheckedChangeListener(new FilterCheckListener(this, 4));
+        ((CheckableImageView) (this.mView == null ? null : this.mView.findViewById(R.id.buttonFavorite))).setOnCheckedChangeListener(new FavoriteCheckListener(this));
+        ((CheckableImageView) (this.mView == null ? null : this.mView.findViewById(R.id.buttonBuy))).setOnCheckedChangeListener(new BuyCheckListener(this));
+        ((SpinnerNote) (this.mView == null ? null : this.mView.findViewById(R.id.spinnerWineColor))).setOnItemSelectedListener(new WineColorSelectListener(this));
+        ((SpinnerNote) (this.mView == null ? null : this.mView.findViewById(R.id.spinnerWineType))).setOnItemSelectedListener(new WineTypeSelectListener(this));
+        ((AppCompatRatingBar) (this.mView == null ? null : this.mView.findViewById(R.id.rateSearch))).setOnRatingBarChangeListener(new RatingChangeListener(this));
         // The app bar height is only known after layout, so insets are applied from a one-shot
         // global layout listener.
-        View appbar = this.getView() == null ? null : this.getView().findViewById(R.id.appbar);
+        View appbar = this.mView == null ? null : this.mView.findViewById(R.id.appbar);
         ViewTreeObserver viewTreeObserver = appbar.getViewTreeObserver();
         viewTreeObserver.addOnGlobalLayoutListener(new ContentInsetsListener(viewTreeObserver, appbar, this));
-        ((FrameLayout) (this.getView() == null ? null : this.getView().findViewById(R.id.buttonExpandSearchSettingsWrapper))).setOnClickListener(new SearchClickListener(this, 1));
+        ((FrameLayout) (this.mView == null ? null : this.mView.findViewById(R.id.buttonExpandSearchSettingsWrapper))).setOnClickListener(new SearchClickListener(this, 1));
         SearchViewModel viewModel = this.getViewModel();
         // The block runs in the view model's scope, not the fragment's.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {

@@ -23,23 +23,23 @@ public final class SettingsObserver extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         Settings settings = (Settings) p1;
-        View root = this.fragment.getView();
+        View root = this.fragment.mView;
         View target = root == null ? null : root.findViewById(R.id.checkWineColor);
         boolean colorTypeEnabled = settings.getNoteColorType();
         // 0 is View.VISIBLE and 8 is View.GONE, so hidden filters take no layout space.
         byte visibility = colorTypeEnabled ? (byte) 0 : (byte) 8;
         target.setVisibility(visibility);
-        root = this.fragment.getView();
+        root = this.fragment.mView;
         target = root == null ? null : root.findViewById(R.id.spinnerWineColor);
         colorTypeEnabled = settings.getNoteColorType();
         visibility = colorTypeEnabled ? (byte) 0 : (byte) 8;
         target.setVisibility(visibility);
-        root = this.fragment.getView();
+        root = this.fragment.mView;
         target = root == null ? null : root.findViewById(R.id.checkWineType);
         colorTypeEnabled = settings.getNoteColorType();
         visibility = colorTypeEnabled ? (byte) 0 : (byte) 8;
         target.setVisibility(visibility);
-        root = this.fragment.getView();
+        root = this.fragment.mView;
         target = root == null ? null : root.findViewById(R.id.spinnerWineType);
         colorTypeEnabled = settings.getNoteColorType();
         visibility = colorTypeEnabled ? (byte) 0 : (byte) 8;

@@ -1,6 +1,7 @@
 package app.auth
 
 import android.content.Intent
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -17,6 +18,14 @@ open class AuthFragment : Fragment() {
 
     @JvmField
     var signInClient: SignInClient? = null
+
+    /** The fragment's view while it exists, under the name the screen's helpers read it by. */
+    @JvmField
+    var V: View? = null
+
+    init {
+        viewLifecycleOwnerLiveData.observeForever { owner -> V = if (owner == null) null else view }
+    }
 
     fun getAuthViewModel(): AuthViewModel = authViewModelLazy.value
 

@@ -30,13 +30,13 @@ public final class BitmapResultCallback extends Lambda implements Function2 {
         Bitmap bitmap = (Bitmap) bundle.getParcelable("arg_bitmap");
         if (bitmap != null) {
             WineNoteFragment noteFragment = fragment;
-            View view = noteFragment.getView();
+            View view = noteFragment.V;
 
             // Glide loads the bitmap into imageWinePhoto using the standard cache strategy.
             RequestBuilder<Drawable> request = Glide.with(noteFragment).asDrawable().load(bitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC));
             View imageWinePhoto = view == null ? null : view.findViewById(R.id.imageWinePhoto);
             request.into((ImageView) imageWinePhoto);
-            view = noteFragment.getView();
+            view = noteFragment.V;
             View cardWinePhoto = view == null ? null : view.findViewById(R.id.cardWinePhoto);
             cardWinePhoto.setVisibility(View.VISIBLE);
             // Stored so that a later save sends this bitmap along with the note.

@@ -44,7 +44,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             default -> {
                 WineNoteFragment noteFragment = fragment;
-                View root = noteFragment.getView();
+                View root = noteFragment.V;
                 View cardWinePhoto = root == null ? null : root.findViewById(R.id.cardWinePhoto);
                 cardWinePhoto.setVisibility(View.GONE);
                 // Clearing the bitmap means a later save sends no image.

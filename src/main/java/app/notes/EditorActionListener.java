@@ -25,7 +25,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         }
 
         if (actionId != 0) {
-            View root = fragment.getView();
+            View root = fragment.V;
             View buttonSave = root == null ? null : root.findViewById(R.id.buttonSave);
             ((AppCompatImageView)buttonSave).performClick();
         }

@@ -26,7 +26,7 @@ public final class LoginImageTarget extends CustomTarget<Drawable> {
     @Override
     public void onResourceReady(Drawable resource, Transition transition) {
         Intrinsics.checkNotNullParameter(resource, "resource");
-        View root = this.this$0.getView();
+        View root = this.this$0.V;
         ((AppCompatImageView) (root == null ? null : root.findViewById(R.id.buttonLogin))).setImageDrawable(resource);
     }
 

@@ -72,7 +72,7 @@ public final class MainClickListener implements View.OnClickListener {
                 int defaultId = MainFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intent intent = null;
-                View root = this$0.getView();
+                View root = this$0.V;
                 View layoutProgress = root == null ? null : root.findViewById(R.id.layoutProgress);
                 Intrinsics.checkNotNullExpressionValue(layoutProgress, "layoutProgress");
                 // The overlay is shown at once, and progress is also set in the auth view model so

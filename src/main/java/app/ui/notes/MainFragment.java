@@ -74,7 +74,7 @@ public final class MainFragment extends AuthFragment {
         // The overlay is shown only on a fresh start. NotesListObserver hides it when the first
         // list arrives.
         if (savedInstanceState == null) {
-            View root = this.getView();
+            View root = this.V;
             View layoutProgress = root == null ? null : root.findViewById(R.id.layoutProgress);
             Intrinsics.checkNotNullExpressionValue(layoutProgress, "layoutProgress");
             layoutProgress.setVisibility(0);
@@ -82,23 +82,23 @@ public final class MainFragment extends AuthFragment {
         // This must run before the notes observer is attached below. setViewMode creates
         // notesAdapter, and NotesListObserver drops items while the adapter is null.
         setViewMode(getViewModel().interactor.viewMode.getViewMode());
-        View fabRoot = this.getView();
+        View fabRoot = this.V;
         ((FloatingActionButton) (fabRoot == null ? null : fabRoot.findViewById(R.id.fab))).setOnClickListener(new MainClickListener(this, 0));
-        View settingsRoot = this.getView();
+        View settingsRoot = this.V;
         ((AppCompatImageView) (settingsRoot == null ? null : settingsRoot.findViewById(R.id.buttonSettings))).setOnClickListener(new MainClickListener(this, 1));
         // If the drawable cannot be loaded, the login button keeps its layout image.
         Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_login);
         if (drawable != null) {
             int tintColor = ContextCompat.getColor(requireContext(), R.color.colorOnBackground);
             DrawableCompat.wrap(drawable).setTint(tintColor);
-            View loginRoot = this.getView();
+            View loginRoot = this.V;
             ((AppCompatImageView) (loginRoot == null ? null : loginRoot.findViewById(R.id.buttonLogin))).setImageDrawable(drawable);
         }
-        View loginRoot = this.getView();
+        View loginRoot = this.V;
         ((AppCompatImageView) (loginRoot == null ? null : loginRoot.findViewById(R.id.buttonLogin))).setOnClickListener(new MainClickListener(this, 2));
-        View searchRoot = this.getView();
+        View searchRoot = this.V;
         ((TextView) (searchRoot == null ? null : searchRoot.findViewById(R.id.textSearch))).setOnClickListener(new MainClickListener(this, 3));
-        View viewModeRoot = this.getView();
+        View viewModeRoot = this.V;
         ((AppCompatImageView) (viewModeRoot == null ? null : viewModeRoot.findViewById(R.id.buttonViewMode))).setOnClickListener(new MainClickListener(this, 4));
         // These request keys must match the keys that the note screen, settings screen and alert
         // dialog use when they post results.
@@ -124,7 +124,7 @@ public final class MainFragment extends AuthFragment {
         Objects.requireNonNull(notesDataSources);
         notesDataSources.viewMode.setViewMode(viewMode);
         if (viewMode == ViewMode.LIST) {
-            View buttonRoot = this.getView();
+            View buttonRoot = this.V;
             ((AppCompatImageView) (buttonRoot == null ? null : buttonRoot.findViewById(R.id.buttonViewMode))).setImageResource(R.drawable.ic_view_mode_cards);
             Context context = requireContext();
             final class OpenNoteFromList extends Lambda implements Function1 {
@@ -143,7 +143,7 @@ public final class MainFragment extends AuthFragment {
             OpenNoteFromList onItemClick = new OpenNoteFromList();
             // NoteWineAdapter gets 1 in list mode and 0 in card mode.
             this.notesAdapter = new CompositeAdapter(new NoteWineAdapter(context, onItemClick, 1));
-            View root = this.getView();
+            View root = this.V;
             View recyclerNotes;
             if (root == null) {
                 recyclerNotes = null;
@@ -154,7 +154,7 @@ public final class MainFragment extends AuthFragment {
             RecyclerView recyclerView = (RecyclerView) recyclerNotes;
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         } else {
-            View buttonRoot = this.getView();
+            View buttonRoot = this.V;
             ((AppCompatImageView) (buttonRoot == null ? null : buttonRoot.findViewById(R.id.buttonViewMode))).setImageResource(R.drawable.ic_view_mode_list);
             Context context = requireContext();
             final class OpenNoteFromCard extends Lambda implements Function1 {
@@ -172,7 +172,7 @@ public final class MainFragment extends AuthFragment {
             }
             OpenNoteFromCard onItemClick = new OpenNoteFromCard();
             this.notesAdapter = new CompositeAdapter(new NoteWineAdapter(context, onItemClick, 0));
-            View root = this.getView();
+            View root = this.V;
             View recyclerNotes;
             if (root == null) {
                 recyclerNotes = null;
@@ -194,7 +194,7 @@ public final class MainFragment extends AuthFragment {
                 compositeAdapter.submitList(value);
             }
         }
-        View root = this.getView();
+        View root = this.V;
         ((RecyclerView) (root != null ? root.findViewById(R.id.recyclerNotes) : null)).setAdapter(this.notesAdapter);
     }
 

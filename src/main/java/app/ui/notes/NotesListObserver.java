@@ -35,11 +35,11 @@ public final class NotesListObserver extends Lambda implements Function1 {
      */
     public final void invoke(List it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        View root = this.this$0.getView();
+        View root = this.this$0.V;
         View layoutProgress = root == null ? null : root.findViewById(R.id.layoutProgress);
         Intrinsics.checkNotNullExpressionValue(layoutProgress, "layoutProgress");
         layoutProgress.setVisibility(8);
-        View emptyRoot = this.this$0.getView();
+        View emptyRoot = this.this$0.V;
         View viewEmpty;
         if (emptyRoot == null) {
             viewEmpty = null;
@@ -59,7 +59,7 @@ public final class NotesListObserver extends Lambda implements Function1 {
             if (currentAdapter != null) {
                 currentAdapter.setItems(it);
             }
-            View listRoot = this.this$0.getView();
+            View listRoot = this.this$0.V;
             ((RecyclerView) (listRoot != null ? listRoot.findViewById(R.id.recyclerNotes) : null)).scrollToPosition(0);
         } else {
             CompositeAdapter currentAdapter = this.this$0.notesAdapter;

@@ -20,7 +20,7 @@ public final class ProgressVisibilityObserver extends Lambda implements Function
     @Override
     public Object invoke(Object o) {
         boolean visible = (Boolean) o;
-        View root = this.this$0.getView();
+        View root = this.this$0.V;
         View layoutProgress;
         if (root == null) {
             layoutProgress = null;

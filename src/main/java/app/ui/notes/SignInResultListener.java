@@ -42,7 +42,7 @@ public final class SignInResultListener extends Lambda implements Function2 {
                     String token = arguments.getString("arg_google_token");
                     if (token != null) {
                         MainFragment fragment = this.this$0;
-                        View root = fragment.getView();
+                        View root = fragment.V;
                         View layoutProgress;
                         if (root == null) {
                             layoutProgress = null;
