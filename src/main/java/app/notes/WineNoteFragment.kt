@@ -375,25 +375,25 @@ class WineNoteFragment : CallbackFragment() {
                     } else {
                         null
                     }
-                    with(findViewById<AppCompatRatingBar>(R.id.rateNose)) {
+                    with(requireView().findViewById<AppCompatRatingBar>(R.id.rateNose)) {
                         val nose = if (visibility == View.VISIBLE && rating > 0) {
                             rating.toInt()
                         } else {
                             null
                         }
-                        with(findViewById<AppCompatRatingBar>(R.id.rateTaste)) {
+                        with(requireView().findViewById<AppCompatRatingBar>(R.id.rateTaste)) {
                             val taste = if (visibility == View.VISIBLE && rating > 0) {
                                 rating.toInt()
                             } else {
                                 null
                             }
-                            with(findViewById<AppCompatRatingBar>(R.id.rateFinish)) {
+                            with(requireView().findViewById<AppCompatRatingBar>(R.id.rateFinish)) {
                                 val finish = if (visibility == View.VISIBLE && rating > 0) {
                                     rating.toInt()
                                 } else {
                                     null
                                 }
-                                with(findViewById<AppCompatRatingBar>(R.id.rateOverall)) {
+                                with(requireView().findViewById<AppCompatRatingBar>(R.id.rateOverall)) {
                                     val overall = if (visibility == View.VISIBLE && rating > 0) {
                                         rating
                                     } else {

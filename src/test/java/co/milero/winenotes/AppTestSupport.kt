@@ -12,6 +12,7 @@ import app.data.repository.FirebaseDataRepository
 import co.milero.winenotes.domain.entity.Note
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -59,4 +60,25 @@ fun FragmentActivity.writePng(name: String) {
     root.draw(Canvas(bitmap))
     File("target").mkdirs()
     File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** The notes of the signed-in user, as stored. */
+fun storedNotes(): List<Note> = runBlocking {
+    FirebaseDataRepository(FirebaseFirestore.getInstance(), FirebaseAuthRepository(FirebaseAuth.getInstance()))
+        .observeNotes().first()
+}
+
+fun FragmentActivity.openNote(open: () -> Unit): app.notes.WineNoteFragment {
+    open()
+    waitFor("note form") { (screen() as? app.notes.WineNoteFragment)?.view?.findViewById<View>(R.id.layoutContent)?.visibility == View.VISIBLE }
+    return screen() as app.notes.WineNoteFragment
+}
+
+fun FragmentActivity.type(id: Int, text: String) {
+    (find(id) as com.google.android.material.textfield.TextInputLayout).editText!!.setText(text)
+}
+
+/** Runs until the list shows the screen again and the store holds the expected number of notes. */
+fun FragmentActivity.backToListWith(count: Int) {
+    waitFor("list with $count notes") { screen() is app.ui.notes.MainFragment && storedNotes().size == count }
 }
