@@ -71,8 +71,8 @@ class SpinnerNote : ConstraintLayout {
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Any?> getSelectedItem(): T? {
-        // A null selectedItem fails the cast to SpinnerItem; T itself is never checked.
-        return (spinnerValues.selectedItem as SpinnerItem).value as T
+        // Nothing selected (a hidden spinner is never laid out) gives null; T itself is never checked.
+        return (spinnerValues.selectedItem as SpinnerItem?)?.value as T?
     }
 
     fun setSelectedItem(value: Any?) {
