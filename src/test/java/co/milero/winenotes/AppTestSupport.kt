@@ -51,7 +51,7 @@ fun storeNotesBeforeStart(vararg notes: Note) = runBlocking {
     auth.signOut()
     auth.signInAnonymously()
     val repository = FirebaseDataRepository(FirebaseFirestore.getInstance(), FirebaseAuthRepository(auth))
-    notes.forEach { repository.saveNote(it.copy(uid = it.uid ?: repository.newNoteId())) }
+    notes.forEach { repository.saveNote(it.copy(uid = it.uid ?: repository.newNoteId(), noteType = Note.NoteType.WINE)) }
 }
 
 fun FragmentActivity.writePng(name: String) {
