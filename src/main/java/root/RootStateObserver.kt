@@ -7,8 +7,8 @@ import app.ui.notes.MainFragment
 import co.milero.winenotes.R
 
 /**
- * On a fresh start, shows the notes list as the first screen, outside the back stack, once a user
- * is signed in. A recreated activity keeps the screens it had.
+ * Shows the notes list as the first screen, outside the back stack, whenever a user signs in, so
+ * the list is that user's. A recreated activity keeps the screens it had.
  */
 class RootStateObserver(
     private val savedInstanceState: Bundle?,

@@ -5,10 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.repository.AuthRepository
 import app.domain.repository.AuthRepository.AuthState
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 /**
- * Signs in anonymously when nobody is signed in, then tells whether a user is signed in.
+ * Signs in anonymously when nobody is signed in, then tells whether a user is signed in, again on
+ * every sign-in (a Google login changes the user).
  */
 class RootViewModel(private val authRepository: AuthRepository) : ViewModel() {
     @JvmField
@@ -17,7 +19,7 @@ class RootViewModel(private val authRepository: AuthRepository) : ViewModel() {
     init {
         viewModelScope.launch {
             if (!authRepository.isAuthorized()) authRepository.loginAnonymous()
-            state.value = if (authRepository.isAuthorized()) AuthState.AUTHORIZED else AuthState.UNAUTHORIZED
+            authRepository.observeAuthorization().collect { state.value = it }
         }
     }
 }
