@@ -1,8 +1,8 @@
 package app.flow;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface FlowProducer<T> {
 	/**
