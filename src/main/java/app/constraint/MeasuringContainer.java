@@ -61,7 +61,7 @@ public class MeasuringContainer extends WidgetContainer {
         measure.horizontalDimension = w;
         measure.verticalDimension = h;
 
-        ((ConstraintLayout.b_2) measurer).b(widget, measure);
+        measurer.measure(widget, measure);
         widget.setWidth(measureResult.measuredWidth);
         widget.setHeight(measureResult.measuredHeight);
         widget.hasBaseline = measureResult.measuredHasBaseline;
