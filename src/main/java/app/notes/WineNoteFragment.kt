@@ -133,8 +133,9 @@ class WineNoteFragment : CallbackFragment() {
 
         // One listener serves both confirmation dialogs. Code 0 is the discard-changes prompt from
         // allowsDismiss. Code 1 is the delete prompt, which sends back the original argument note
-        // with arg_is_delete.
-        setFragmentResultListener("rc_alert_dialog", DeleteResultCallback(this)::invoke)
+        // with arg_is_delete. They are this screen's own dialogs, so the notes list keeps its
+        // listener for the same key.
+        childFragmentManager.setFragmentResultListener("rc_alert_dialog", viewLifecycleOwner, DeleteResultCallback(this)::invoke)
 
         // Launched in viewModelScope, so loading continues across view recreation and stops only
         // when the ViewModel is cleared.
@@ -227,7 +228,7 @@ class WineNoteFragment : CallbackFragment() {
                         putBundle("arguments", null)
                         putInt("request_code", 1)
                     }
-                }.show(parentFragmentManager, "Delete note")
+                }.show(childFragmentManager, "Delete note")
             }
             R.id.itemShare -> {
                 val intent = Intent()
@@ -301,7 +302,7 @@ class WineNoteFragment : CallbackFragment() {
                     putBundle("arguments", null)
                     putInt("request_code", 0)
                 }
-            }.show(parentFragmentManager, "Wine notes changes")
+            }.show(childFragmentManager, "Wine notes changes")
         }
         return hasChanges
     }

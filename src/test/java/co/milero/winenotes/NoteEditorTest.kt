@@ -34,10 +34,11 @@ class NoteEditorTest {
     }
 
     private fun androidx.fragment.app.FragmentActivity.answerDialog(button: Int) {
-        waitFor("dialog") { supportFragmentManager.fragments.any { it is DialogFragment } }
-        val dialog = supportFragmentManager.fragments.first { it is DialogFragment } as DialogFragment
-        (dialog.dialog as AlertDialog).getButton(button).performClick()
-        waitFor("dialog gone") { supportFragmentManager.fragments.none { it is DialogFragment } }
+        val note = screen() as WineNoteFragment
+        val dialogs = { if (note.isAdded) note.childFragmentManager.fragments.filterIsInstance<DialogFragment>() else emptyList() }
+        waitFor("dialog") { dialogs().isNotEmpty() }
+        (dialogs().first().dialog as AlertDialog).getButton(button).performClick()
+        waitFor("dialog gone") { dialogs().isEmpty() }
     }
 
     @Test

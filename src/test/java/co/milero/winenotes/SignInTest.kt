@@ -93,7 +93,7 @@ class SignInTest {
             FirebaseDataRepository(FirebaseFirestore.getInstance(), FirebaseAuthRepository(auth))
                 .saveNote(Note(uid = "g1", name = "Barolo", timestamp = 1))
         }
-        storeNotesBeforeStart(Note(name = "Rioja", timestamp = 1))
+        storeNotesBeforeStart(Note(name = "Rioja", timestamp = 1, wineColor = Note.WineColor.RED, wineType = Note.WineType.DRY))
         val activity = startApp()
         activity.listed(1)
 
@@ -101,6 +101,10 @@ class SignInTest {
         activity.answerDialog(AlertDialog.BUTTON_NEGATIVE)
         waitFor("progress hidden") { activity.find(R.id.layoutProgress).visibility == View.GONE }
         assertEquals("Rioja", storedNotes().single().name)
+        // The note screen's own dialogs must leave the list's answer to the sign-in prompt alone.
+        activity.openNote { activity.listed(1).getChildAt(0).performClick() }
+        activity.onBackPressed()
+        waitFor("list") { activity.screen() is MainFragment }
 
         activity.signIn(GoogleSignInAccount(existing))
         activity.answerDialog(AlertDialog.BUTTON_POSITIVE)
