@@ -58,13 +58,18 @@ class NotesListTest {
     }
 
     @Test
-    fun tappingANoteOpensItInTheNoteScreen() {
-        storeNotesBeforeStart(Note(name = "Rioja", timestamp = 1))
+    fun tappingANoteOpensItInTheNoteScreenAndTheStatusBarFollows() {
+        storeNotesBeforeStart(Note(name = "Rioja", timestamp = 1, wineColor = Note.WineColor.RED, wineType = Note.WineType.DRY))
         val activity = startApp()
         val list = activity.find(R.id.recyclerNotes) as RecyclerView
         waitFor("the note") { list.childCount == 1 }
+        val transparent = activity.getColor(R.color.transparent)
+        assertEquals(transparent, activity.window.statusBarColor)
         list.getChildAt(0).performClick()
         waitFor("note screen") { activity.screen() is WineNoteFragment }
         assertEquals("Rioja", (activity.screen() as WineNoteFragment).note!!.name)
+        assertEquals(activity.getColor(R.color.colorBackground), activity.window.statusBarColor)
+        activity.onBackPressed()
+        waitFor("list again") { activity.screen() is MainFragment && activity.window.statusBarColor == transparent }
     }
 }
