@@ -82,3 +82,11 @@ fun FragmentActivity.type(id: Int, text: String) {
 fun FragmentActivity.backToListWith(count: Int) {
     waitFor("list with $count notes") { screen() is app.ui.notes.MainFragment && storedNotes().size == count }
 }
+
+/** Answers the alert dialog among [fragments] (the activity's, unless a screen shows its own). */
+fun FragmentActivity.answerDialog(button: Int, fragments: () -> List<Fragment> = { supportFragmentManager.fragments }) {
+    val dialogs = { fragments().filterIsInstance<androidx.fragment.app.DialogFragment>() }
+    waitFor("dialog") { dialogs().isNotEmpty() }
+    (dialogs().first().dialog as androidx.appcompat.app.AlertDialog).getButton(button).performClick()
+    waitFor("dialog gone") { dialogs().isEmpty() }
+}

@@ -33,12 +33,9 @@ class NoteEditorTest {
         stopKoin()
     }
 
-    private fun androidx.fragment.app.FragmentActivity.answerDialog(button: Int) {
+    private fun androidx.fragment.app.FragmentActivity.answerNoteDialog(button: Int) {
         val note = screen() as WineNoteFragment
-        val dialogs = { if (note.isAdded) note.childFragmentManager.fragments.filterIsInstance<DialogFragment>() else emptyList() }
-        waitFor("dialog") { dialogs().isNotEmpty() }
-        (dialogs().first().dialog as AlertDialog).getButton(button).performClick()
-        waitFor("dialog gone") { dialogs().isEmpty() }
+        answerDialog(button) { if (note.isAdded) note.childFragmentManager.fragments else emptyList() }
     }
 
     @Test
@@ -92,12 +89,12 @@ class NoteEditorTest {
         waitFor("note") { list.childCount == 1 }
         activity.openNote { list.getChildAt(0).performClick() }
         shadowOf(activity).clickMenuItem(R.id.itemDelete)
-        activity.answerDialog(AlertDialog.BUTTON_NEGATIVE)
+        activity.answerNoteDialog(AlertDialog.BUTTON_NEGATIVE)
         assertTrue(activity.screen() is WineNoteFragment)
         assertEquals(1, storedNotes().size)
 
         shadowOf(activity).clickMenuItem(R.id.itemDelete)
-        activity.answerDialog(AlertDialog.BUTTON_POSITIVE)
+        activity.answerNoteDialog(AlertDialog.BUTTON_POSITIVE)
         activity.backToListWith(0)
     }
 
@@ -112,10 +109,10 @@ class NoteEditorTest {
         activity.openNote { activity.find(R.id.fab).performClick() }
         activity.type(R.id.textInputName, "Rioja")
         activity.onBackPressed()
-        activity.answerDialog(AlertDialog.BUTTON_NEGATIVE)
+        activity.answerNoteDialog(AlertDialog.BUTTON_NEGATIVE)
         assertTrue(activity.screen() is WineNoteFragment)
         activity.onBackPressed()
-        activity.answerDialog(AlertDialog.BUTTON_POSITIVE)
+        activity.answerNoteDialog(AlertDialog.BUTTON_POSITIVE)
         waitFor("list") { activity.screen() is app.ui.notes.MainFragment }
         assertEquals(0, storedNotes().size)
     }

@@ -58,12 +58,6 @@ class SignInTest {
         shadowOf(this).receiveResult(started.intent, if (account == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, data)
     }
 
-    private fun FragmentActivity.answerDialog(button: Int) {
-        waitFor("dialog") { supportFragmentManager.fragments.any { it is DialogFragment } }
-        val dialog = supportFragmentManager.fragments.first { it is DialogFragment } as DialogFragment
-        (dialog.dialog as AlertDialog).getButton(button).performClick()
-    }
-
     private fun FragmentActivity.listed(count: Int): RecyclerView {
         val list = find(R.id.recyclerNotes) as RecyclerView
         waitFor("$count notes") { list.childCount == count && list.adapter!!.itemCount == count }
