@@ -1,5 +1,6 @@
 package co.milero.winenotes
 
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -49,6 +50,13 @@ class SearchTest {
         return (0 until count).map { list.getChildAt(it).findViewById<TextView>(R.id.textName).text.toString() }.sorted()
     }
 
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
+    private fun FragmentActivity.assertFirstResultBelowTheBar(list: RecyclerView) {
+        val bar = find(R.id.appbar)
+        assertTrue(top(list.getChildAt(0)) >= top(bar) + bar.height)
+    }
+
     @Test
     fun textAndEachFilterNarrowOnlyWhileTheirCheckboxIsOn() {
         storeNotesBeforeStart(*notes)
@@ -58,6 +66,12 @@ class SearchTest {
 
         search.setText("rIOJA")
         assertEquals(listOf("Rioja Reserva"), activity.results(list, 1))
+        activity.assertFirstResultBelowTheBar(list)
+        val filters = activity.find(R.id.buttonExpandSearchSettingsWrapper)
+        filters.performClick()
+        waitFor("filters") { activity.find(R.id.layoutSearchSettings).height > 0 }
+        activity.assertFirstResultBelowTheBar(list)
+        filters.performClick()
         search.setText("  ")
         activity.results(list, 3)
 
