@@ -45,13 +45,15 @@ public class MeasuringContainer extends WidgetContainer {
     public void measure(ConstraintWidget widget, int m, int w, int mh, int h) {
         // Take the measurer from the parent container until one is available
         BasicMeasure.Measurer measurer = this.measurer;
+        ConstraintWidget container = this;
         while (measurer == null) {
-            if (parent == null) {
+            if (container.parent == null) {
                 break;
             }
-            // Assumes the parent is a ConstraintWidgetContainer. The measurer found is cached in
+            container = container.parent;
+            // Assumes each ancestor is a ConstraintWidgetContainer. The measurer found is cached in
             // this.measurer for later calls.
-            this.measurer = ((ConstraintWidgetContainer) parent).measurer;
+            this.measurer = ((ConstraintWidgetContainer) container).measurer;
             measurer = this.measurer;
         }
         // measureResult is reused on every call, so its values hold only until the next measure.

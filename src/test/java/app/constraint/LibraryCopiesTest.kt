@@ -1,5 +1,6 @@
 package app.constraint
 
+import app.measure.BasicMeasure
 import app.solver.LinearSystem
 import collection.toArray
 import collection.toTypedArray
@@ -28,6 +29,17 @@ class LibraryCopiesTest {
         assertEquals(100, guideline { guidePercent = 0.25f }.x)
         assertEquals(30, guideline { guideBegin = 16; setAnchorOffset(30) }.x)
         assertEquals(800, guideline { guideBegin = 16 }.height)
+    }
+
+    @Test(timeout = 10_000)
+    fun containerMeasuresWithTheNearestAncestorsMeasurer() {
+        val root = ConstraintWidgetContainer().apply {
+            measurer = BasicMeasure.Measurer { _, m -> m.measuredWidth = m.horizontalDimension * 2; m.measuredHeight = 7 }
+        }
+        val container = MeasuringContainer().apply { parent = ConstraintWidgetContainer().apply { parent = root } }
+        val widget = ConstraintWidget()
+        container.measure(widget, 0, 10, 0, 5)
+        assertEquals(listOf(20, 7), listOf(widget.width, widget.height))
     }
 
     @Test
