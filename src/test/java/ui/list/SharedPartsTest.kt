@@ -39,8 +39,12 @@ class SharedPartsTest {
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
         activity.setContentView(FrameLayout(activity).apply { addView(list, 1000, 2000) })
         list.adapter = adapter
-        val note = Note(uid = "1", name = "Rioja", wineType = Note.WineType.DRY, alcohol = "13.5", country = "Spain")
-        adapter.setItems(listOf(SearchResultMapper.map(note, Settings(noteAlcohol = true, noteOrigin = false))))
+        val note = Note(uid = "1", noteType = Note.NoteType.WINE, timestamp = 5, name = "Rioja",
+            wineType = Note.WineType.DRY, alcohol = "13.5", country = "Spain")
+        val item = SearchResultMapper.map(note, Settings(noteAlcohol = true, noteOrigin = false))
+        assertEquals(listOf(Note.NoteType.WINE, "5"), listOf(item.noteType, item.timestamp))
+        assertEquals(setOf(item), setOf(SearchResultMapper.map(note, Settings(noteAlcohol = true, noteOrigin = false))))
+        adapter.setItems(listOf(item))
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
 
         val card = list.getChildAt(0)
@@ -51,6 +55,24 @@ class SharedPartsTest {
         assertEquals(View.GONE, text(R.id.text4).visibility)
         card.performClick()
         assertSame(note, clicked)
+    }
+
+    @Test
+    fun listRowShowsAgainTheTextsThatTheRowsPreviousNoteHid() {
+        val adapter = CompositeAdapter(NoteWineAdapter(activity, {}, 1))
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        activity.setContentView(FrameLayout(activity).apply { addView(list, 1000, 2000) })
+        list.adapter = adapter
+        val settings = Settings()
+        adapter.setItems(listOf(SearchResultMapper.map(Note(uid = "1", name = "Rioja"), settings)))
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val row = list.getChildAt(0)
+        adapter.setItems(listOf(SearchResultMapper.map(Note(uid = "2", wineType = Note.WineType.DRY, alcohol = "13.5", country = "Spain"), settings)))
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+
+        assertSame(row, list.getChildAt(0))
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE),
+            listOf(R.id.text1, R.id.text2, R.id.text3, R.id.text4).map { row.findViewById<View>(it).visibility })
     }
 
     @Test

@@ -229,6 +229,7 @@ public final class NoteWineAdapter extends AdapterDelegate<NoteWineViewItem> {
                     }
                     String text2 = (String) element2;
                     textViews2.get(index2).setText(text2);
+                    textViews2.get(index2).setVisibility(View.VISIBLE);
                 }
 
                 // Hide the text views left without a value

@@ -61,9 +61,8 @@ public final class NoteWineViewItem implements ListItem {
             Note data,
             int mask
     ) {
-        // A set bit in mask replaces the matching argument with its default value;
-        // the passed note type and timestamp are not used
-        Note.NoteType noteType2 = (mask & 2) != 0 ? Note.NoteType.WINE : null;
+        // A set bit in mask replaces the matching argument with its default value
+        Note.NoteType noteType2 = (mask & 2) != 0 ? Note.NoteType.WINE : noteType;
         // A set bit replaces the argument with null (or false for the booleans), so the field
         // holds the default even when a value was passed.
         String name2 = (mask & 16) != 0 ? null : name;
@@ -84,8 +83,7 @@ public final class NoteWineViewItem implements ListItem {
 
         this.uid = uid;
         this.noteType = noteType2;
-        // timestamp is always null, so it never tells two items apart in equals or hashCode.
-        this.timestamp = null;
+        this.timestamp = (mask & 4) != 0 ? null : timestamp;
         this.background = background;
         this.name = name2;
         this.inFavorite = inFavorite2;
@@ -147,8 +145,7 @@ public final class NoteWineViewItem implements ListItem {
 
     /**
      * Fields are combined with the multiplier 31 in the same order as equals. Null fields add 0,
-     * except uid, noteType and data, which are dereferenced and so must be non-null here. With bit
-     * 2 clear, noteType is null.
+     * except uid, noteType and data, which are dereferenced and so must be non-null here.
      */
     @Override
     public int hashCode() {
