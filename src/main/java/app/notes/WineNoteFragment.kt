@@ -157,8 +157,9 @@ class WineNoteFragment : CallbackFragment() {
         observe(viewModel.yearSuggestions, VarietalSuggestionsUpdater(this))
 
         // A freshly cropped photo takes precedence over the stored one
+        // After recreation the draft tells whether the stored photo was removed
         if (viewModel.previewBitmap == null) {
-            note?.photoUrl?.let { photoUrl ->
+            (if (savedInstanceState == null) note else savedInstanceState.getSerializable(SAVED_DRAFT_NOTE) as? Note)?.photoUrl?.let { photoUrl ->
                 view.findViewById<View>(R.id.cardWinePhoto).isVisible = true
                 Glide.with(this)
                     .load(photoUrl)

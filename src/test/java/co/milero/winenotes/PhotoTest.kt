@@ -7,12 +7,15 @@ import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.firebase.storage.FirebaseStorage
 import dialogs.ImageCropDialogFragment
 import co.milero.winenotes.domain.entity.Note
@@ -79,7 +82,11 @@ class PhotoTest {
         assertTrue(storedNotes().single().photoUrl!!.startsWith("data:image/png"))
 
         activity.find(R.id.buttonDeletePhoto).performClick()
-        activity.find(R.id.buttonSave).performClick()
+        activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rotated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as FragmentActivity
+        assertEquals(View.GONE, rotated.find(R.id.cardWinePhoto).visibility)
+        rotated.find(R.id.buttonSave).performClick()
         waitFor("photo dropped") { storedNotes().single().photoUrl == null }
         waitFor("stored photo removed") {
             runCatching { com.google.android.gms.tasks.Tasks.await(FirebaseStorage.getInstance().reference.child(uid).downloadUrl) }.isFailure
