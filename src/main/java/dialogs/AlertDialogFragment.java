@@ -85,7 +85,7 @@ public final class AlertDialogFragment extends BaseDialogFragment {
 
     @Override // dialogs.BaseDialogFragment
     public void setupView(Bundle bundle) {
-        // A missing or non-String message leaves the text view untouched.
+        // A missing or non-String message hides the text view.
         String str = (String) this.message$delegate.getValue();
         if (str != null) {
             View findViewById = getView().findViewById(R.id.textMessage);
@@ -93,7 +93,7 @@ public final class AlertDialogFragment extends BaseDialogFragment {
         }
         if (str == null) {
             View findViewById2 = getView().findViewById(R.id.textMessage);
-            findViewById2.setVisibility(0);
+            findViewById2.setVisibility(8);
         }
     }
 

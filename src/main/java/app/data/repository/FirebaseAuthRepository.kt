@@ -59,7 +59,7 @@ class FirebaseAuthRepository(private val auth: FirebaseAuth) : AuthRepository {
 
     override suspend fun linkGoogle(token: String): AuthResult<Unit> {
         return try {
-            auth.currentUser?.linkWithCredential(GoogleAuthProvider.getCredential(token, null))?.await()
+            (auth.currentUser ?: throw IllegalStateException("User not authorized")).linkWithCredential(GoogleAuthProvider.getCredential(token, null)).await()
             AuthResult.AuthSuccess(Unit)
         } catch (e: Throwable) {
             // A Google account already linked to another user surfaces as AuthException. Any

@@ -104,18 +104,18 @@ import java.io.Serializable;
     }
 
     @Override public int hashCode() {
-        Integer color = this.color;
+        Integer color = color();
         int overallHash = 0;
         // Chained 31-multiplier hash starting from 527; overall contributes its truncated int
         // value.
         int colorHash = ((color == null ? 0 : color.intValue()) + 527) * 31;
-        Integer nose = this.nose;
+        Integer nose = nose();
         int noseHash = (colorHash + (nose == null ? 0 : nose.intValue())) * 31;
-        Integer taste = this.taste;
+        Integer taste = taste();
         int tasteHash = (noseHash + (taste == null ? 0 : taste.intValue())) * 31;
-        Integer finish = this.finish;
+        Integer finish = finish();
         int finishHash = (tasteHash + (finish == null ? 0 : finish.intValue())) * 31;
-        Float overall = this.overall;
+        Float overall = overall();
         if (overall != null) {
             overallHash = (int) overall.floatValue();
         }

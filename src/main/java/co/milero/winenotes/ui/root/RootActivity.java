@@ -78,6 +78,9 @@ public final class RootActivity extends AppCompatActivity implements RootNavigat
                 // navigation bar flag. Existing flags are kept by the OR.
                 getWindow().getDecorView().setSystemUiVisibility((sdkInt >= 26 ? 8208 : 8192) | getWindow().getDecorView().getSystemUiVisibility());
             }
+        } else if (Build.VERSION.SDK_INT >= 23) {
+            // In night mode the light flags set for day mode are cleared again.
+            getWindow().getDecorView().setSystemUiVisibility(~8208 & getWindow().getDecorView().getSystemUiVisibility());
         }
     }
 
