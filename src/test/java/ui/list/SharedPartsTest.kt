@@ -41,9 +41,10 @@ class SharedPartsTest {
         list.adapter = adapter
         val note = Note(uid = "1", noteType = Note.NoteType.WINE, timestamp = 5, name = "Rioja",
             wineType = Note.WineType.DRY, alcohol = "13.5", country = "Spain")
-        val item = SearchResultMapper.map(note, Settings(noteAlcohol = true, noteOrigin = false))
+        val settings = Settings(noteAlcohol = true, noteOrigin = false)
+        val item = SearchResultMapper.map(note, settings)
         assertEquals(listOf(Note.NoteType.WINE, "5"), listOf(item.noteType, item.timestamp))
-        assertEquals(setOf(item), setOf(SearchResultMapper.map(note, Settings(noteAlcohol = true, noteOrigin = false))))
+        assertEquals(setOf(item), setOf(SearchResultMapper.map(note, settings)))
         adapter.setItems(listOf(item))
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
 
