@@ -235,7 +235,8 @@ class WineNoteFragment : CallbackFragment() {
                 val intent = Intent()
                 intent.action = Intent.ACTION_SEND
 
-                intent.putExtra(Intent.EXTRA_TEXT, collectNote().toFullString(requireContext()))
+                val shared = collectNote()
+                intent.putExtra(Intent.EXTRA_TEXT, shared.toFullString(requireContext()))
 
                 // The share image comes from the in-memory bitmap first, then from the stored
                 // photoUrl loaded through Glide, and otherwise the note is shared as plain text
@@ -243,10 +244,10 @@ class WineNoteFragment : CallbackFragment() {
                 viewModel.previewBitmap?.let { bitmap ->
                     shareBitmap(intent, bitmap)
                 } ?: run {
-                    if (note?.photoUrl != null) {
+                    if (shared.photoUrl != null) {
                         Glide.with(this)
                             .asBitmap()
-                            .load(note?.photoUrl)
+                            .load(shared.photoUrl)
                             .into(ShareBitmapTarget(intent, this))
                     } else {
                         intent.type = "text/plain"

@@ -86,6 +86,8 @@ class PhotoTest {
         shadowOf(Looper.getMainLooper()).idle()
         val rotated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as FragmentActivity
         assertEquals(View.GONE, rotated.find(R.id.cardWinePhoto).visibility)
+        shadowOf(rotated).clickMenuItem(R.id.itemShare)
+        assertEquals("text/plain", shadowOf(rotated).nextStartedActivity?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.type)
         rotated.find(R.id.buttonSave).performClick()
         waitFor("photo dropped") { storedNotes().single().photoUrl == null }
         waitFor("stored photo removed") {
