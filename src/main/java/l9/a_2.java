@@ -5,9 +5,9 @@ package l9;
  * n and o tell whether the buffer is always empty and always full.
  */
 public abstract class a_2<E> {
-    public final a9.l_2<? super E, s8.k_2> onUndeliveredElement;
+    public final kotlin.jvm.functions.Function1<? super E, kotlin.Unit> onUndeliveredElement;
 
-    public a_2(a9.l_2<? super E, s8.k_2> onUndeliveredElement) {
+    public a_2(kotlin.jvm.functions.Function1<? super E, kotlin.Unit> onUndeliveredElement) {
         this.onUndeliveredElement = onUndeliveredElement;
     }
 

@@ -11,5 +11,5 @@ public interface r_2<E> {
     /**
      * The continuation receives an h_2 holding an element of type E.
      */
-    Object j(u8.d_2<? super h_2<? extends E>> continuation);
+    Object j(kotlin.coroutines.Continuation<? super h_2<? extends E>> continuation);
 }

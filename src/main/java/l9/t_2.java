@@ -1,7 +1,7 @@
 package l9;
 
 public class t_2<E> extends l9.a_2<E> {
-    public t_2(a9.l_2<? super E, s8.k_2> onUndeliveredElement) {
+    public t_2(kotlin.jvm.functions.Function1<? super E, kotlin.Unit> onUndeliveredElement) {
         super(onUndeliveredElement);
     }
 
