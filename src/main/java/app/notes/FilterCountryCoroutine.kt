@@ -26,7 +26,7 @@ class FilterCountryCoroutine (private val viewModel: NoteWineViewModel, private 
    }
 
    class FilterCountryQuery (private val viewModel: NoteWineViewModel, private val query: String) {
-      suspend operator fun invoke(): List<Note> = viewModel.settingsRepository.getNotesByCountry(query)
+      suspend operator fun invoke(): List<Note> = viewModel.noteRepository.getNotesByCountry(query)
    }
 
 }

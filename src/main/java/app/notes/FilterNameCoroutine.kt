@@ -25,7 +25,7 @@ class FilterNameCoroutine (private val viewModel: NoteWineViewModel, private val
    }
 
    class FilterNameQuery (private val viewModel: NoteWineViewModel, private val query: String) {
-      suspend operator fun invoke(): List<Note> = viewModel.settingsRepository.getNotesByName(query)
+      suspend operator fun invoke(): List<Note> = viewModel.noteRepository.getNotesByName(query)
    }
 
 }

@@ -26,7 +26,7 @@ class FilterVarietalCoroutine (private val viewModel: NoteWineViewModel, private
    }
 
    class FilterVarietalQuery (private val viewModel: NoteWineViewModel, private val query: String) {
-      suspend operator fun invoke(): List<Note> = viewModel.settingsRepository.getNotesByVarietal(query)
+      suspend operator fun invoke(): List<Note> = viewModel.noteRepository.getNotesByVarietal(query)
    }
 
 }

@@ -25,7 +25,7 @@ class FilterWineryCoroutine (private val viewModel: NoteWineViewModel, private v
    }
 
    class FilterWineryQuery (private val viewModel: NoteWineViewModel, private val query: String) {
-      suspend operator fun invoke(): List<Note> = viewModel.settingsRepository.getNotesByWinery(query)
+      suspend operator fun invoke(): List<Note> = viewModel.noteRepository.getNotesByWinery(query)
    }
 
 }

@@ -8,7 +8,7 @@ class LoadSettingsCoroutine (private val viewModel: NoteWineViewModel) {
    suspend operator fun invoke() {
       // collect suspends until the flow completes, so this call returns only then. Each emitted
       // Settings is passed on.
-      viewModel.noteRepository.getSettings()
+      viewModel.settingsUseCase.getSettings()
             .collect(SettingsCollector(viewModel))
    }
 

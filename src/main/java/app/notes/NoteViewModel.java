@@ -17,8 +17,8 @@ import java.util.List;
 import kotlinx.coroutines.Job;
 
 public final class NoteViewModel extends ViewModel {
-    public final GetSettingsUseCase noteRepository;
-    public final NoteRepository settingsRepository;
+    public final GetSettingsUseCase settingsUseCase;
+    public final NoteRepository noteRepository;
 
     public final MutableLiveData<Settings> settingsLiveData;
     public final MutableLiveData<List<ColorViewItem>> colorItems;
@@ -36,10 +36,10 @@ public final class NoteViewModel extends ViewModel {
     public final LiveEvent<List<String>> regionSuggestions;
     public final LiveEvent<List<String>> yearSuggestions;
 
-    public NoteViewModel(GetSettingsUseCase noteRepository, NoteRepository settingsRepository) {
+    public NoteViewModel(GetSettingsUseCase settingsUseCase, NoteRepository noteRepository) {
         super();
+        this.settingsUseCase = settingsUseCase;
         this.noteRepository = noteRepository;
-        this.settingsRepository = settingsRepository;
         this.settingsLiveData = new MutableLiveData<>();
         this.colorItems = new MutableLiveData<>();
 
