@@ -10,7 +10,7 @@ class FilterCountryCoroutine (private val viewModel: NoteWineViewModel, private 
     * FILTER + Coroutine
     */
    suspend operator fun invoke() {
-      val results = viewModel.codeSuggestions
+      val results = viewModel.countrySuggestions
 
       // The repository query runs on Dispatchers.IO, and execution returns to the caller's
       // dispatcher before the results are handed on.

@@ -10,7 +10,7 @@ class FilterVarietalCoroutine (private val viewModel: NoteWineViewModel, private
     * FILTER + Coroutine
     */
    suspend operator fun invoke() {
-      val results = viewModel.yearSuggestions
+      val results = viewModel.varietalSuggestions
 
       // The repository query runs on Dispatchers.IO, and execution returns to the caller's
       // dispatcher before the results are handed on.

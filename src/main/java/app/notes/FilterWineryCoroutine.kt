@@ -10,7 +10,7 @@ class FilterWineryCoroutine (private val viewModel: NoteWineViewModel, private v
     * FILTER + Coroutine
     */
    suspend operator fun invoke() {
-      val results = viewModel.regionSuggestions
+      val results = viewModel.winerySuggestions
 
       // The repository query runs on Dispatchers.IO, and execution returns to the caller's
       // dispatcher before the results are handed on.

@@ -28,13 +28,13 @@ public final class NoteViewModel extends ViewModel {
      * One job per field. Each watcher cancels the previous job before launching a new one.
      */
     public Job nameSearchJob;
-    public Job codeSearchJob;
-    public Job regionSearchJob;
-    public Job yearSearchJob;
+    public Job countrySearchJob;
+    public Job varietalSearchJob;
+    public Job winerySearchJob;
     public final LiveEvent<List<String>> nameSuggestions;
-    public final LiveEvent<List<String>> codeSuggestions;
-    public final LiveEvent<List<String>> regionSuggestions;
-    public final LiveEvent<List<String>> yearSuggestions;
+    public final LiveEvent<List<String>> countrySuggestions;
+    public final LiveEvent<List<String>> winerySuggestions;
+    public final LiveEvent<List<String>> varietalSuggestions;
 
     public NoteViewModel(GetSettingsUseCase settingsUseCase, NoteRepository noteRepository) {
         super();
@@ -44,9 +44,9 @@ public final class NoteViewModel extends ViewModel {
         this.colorItems = new MutableLiveData<>();
 
         this.nameSuggestions = new LiveEvent<>();
-        this.codeSuggestions = new LiveEvent<>();
-        this.regionSuggestions = new LiveEvent<>();
-        this.yearSuggestions = new LiveEvent<>();
+        this.countrySuggestions = new LiveEvent<>();
+        this.winerySuggestions = new LiveEvent<>();
+        this.varietalSuggestions = new LiveEvent<>();
     }
 
     /**

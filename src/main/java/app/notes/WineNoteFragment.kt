@@ -122,9 +122,9 @@ class WineNoteFragment : CallbackFragment() {
             // Each edit starts a search. Results arrive through the suggestion observers below,
             // which replace the adapter items.
             findViewById<TextView>(R.id.autoTextInputName).addTextChangedListener(NameTextWatcher(this@WineNoteFragment))
-            findViewById<TextView>(R.id.autoTextInputCountry).addTextChangedListener(CodeTextWatcher(this@WineNoteFragment))
-            findViewById<TextView>(R.id.autoTextInputVarietal).addTextChangedListener(RegionTextWatcher(this@WineNoteFragment))
-            findViewById<TextView>(R.id.autoTextInputWinery).addTextChangedListener(YearTextWatcher(this@WineNoteFragment))
+            findViewById<TextView>(R.id.autoTextInputCountry).addTextChangedListener(CountryTextWatcher(this@WineNoteFragment))
+            findViewById<TextView>(R.id.autoTextInputVarietal).addTextChangedListener(VarietalTextWatcher(this@WineNoteFragment))
+            findViewById<TextView>(R.id.autoTextInputWinery).addTextChangedListener(WineryTextWatcher(this@WineNoteFragment))
         }
 
         // The crop dialog reports back under this key. The cropped bitmap becomes the ViewModel's
@@ -152,9 +152,9 @@ class WineNoteFragment : CallbackFragment() {
 
         observe(viewModel.colorItems, NoteListUpdater(this))
         observe(viewModel.nameSuggestions, NameSuggestionsUpdater(this))
-        observe(viewModel.codeSuggestions, CountrySuggestionsUpdater(this))
-        observe(viewModel.regionSuggestions, WinerySuggestionsUpdater(this))
-        observe(viewModel.yearSuggestions, VarietalSuggestionsUpdater(this))
+        observe(viewModel.countrySuggestions, CountrySuggestionsUpdater(this))
+        observe(viewModel.winerySuggestions, WinerySuggestionsUpdater(this))
+        observe(viewModel.varietalSuggestions, VarietalSuggestionsUpdater(this))
 
         // A freshly cropped photo takes precedence over the stored one
         // After recreation the draft tells whether the stored photo was removed

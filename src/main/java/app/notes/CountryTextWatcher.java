@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
- * Searches for code suggestions once the text has at least 2 characters. Shorter text leaves the
+ * Searches for country suggestions once the text has at least 2 characters. Shorter text leaves the
  * previous job and its suggestions untouched.
  */
-public final class CodeTextWatcher implements TextWatcher {
+public final class CountryTextWatcher implements TextWatcher {
     public final WineNoteFragment fragment;
 
     @Override
@@ -23,14 +23,14 @@ public final class CodeTextWatcher implements TextWatcher {
             NoteViewModel viewModel = fragment.getViewModel();
             String prefix = s.toString();
             // Cancel the previous search before starting a new one
-            Job job = viewModel.codeSearchJob;
+            Job job = viewModel.countrySearchJob;
             if (job != null) {
                 job.cancel(null);
             }
 
             // The whole text is used as the prefix. The job is stored so the next change can
             // cancel it.
-            viewModel.codeSearchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FilterCountryCoroutine(viewModel, prefix).invoke(continuation));
+            viewModel.countrySearchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FilterCountryCoroutine(viewModel, prefix).invoke(continuation));
         }
     }
 
@@ -40,7 +40,7 @@ public final class CodeTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
-    public CodeTextWatcher(WineNoteFragment fragment) {
+    public CountryTextWatcher(WineNoteFragment fragment) {
         super();
         this.fragment = fragment;
     }

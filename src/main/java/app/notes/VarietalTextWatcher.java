@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
- * Searches for year suggestions once the text has at least 2 characters. Shorter text leaves the
+ * Searches for varietal suggestions once the text has at least 2 characters. Shorter text leaves the
  * previous job and its suggestions untouched.
  */
-public final class YearTextWatcher implements TextWatcher {
+public final class VarietalTextWatcher implements TextWatcher {
     public final WineNoteFragment fragment;
 
     @Override
@@ -23,14 +23,14 @@ public final class YearTextWatcher implements TextWatcher {
             NoteViewModel viewModel = fragment.getViewModel();
             String prefix = s.toString();
             // Cancel the previous search before starting a new one
-            Job job = viewModel.yearSearchJob;
+            Job job = viewModel.varietalSearchJob;
             if (job != null) {
                 job.cancel(null);
             }
 
             // The whole text is used as the prefix. The job is stored so the next change can
             // cancel it.
-            viewModel.yearSearchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FilterWineryCoroutine(viewModel, prefix).invoke(continuation));
+            viewModel.varietalSearchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FilterVarietalCoroutine(viewModel, prefix).invoke(continuation));
         }
     }
 
@@ -40,7 +40,7 @@ public final class YearTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
-    public YearTextWatcher(WineNoteFragment fragment) {
+    public VarietalTextWatcher(WineNoteFragment fragment) {
         super();
         this.fragment = fragment;
     }

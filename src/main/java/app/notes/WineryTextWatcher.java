@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
- * Searches for region suggestions once the text has at least 2 characters. Shorter text leaves the
+ * Searches for winery suggestions once the text has at least 2 characters. Shorter text leaves the
  * previous job and its suggestions untouched.
  */
-public final class RegionTextWatcher implements TextWatcher {
+public final class WineryTextWatcher implements TextWatcher {
     public final WineNoteFragment fragment;
 
     @Override
@@ -23,14 +23,14 @@ public final class RegionTextWatcher implements TextWatcher {
             NoteViewModel viewModel = fragment.getViewModel();
             String prefix = s.toString();
             // Cancel the previous search before starting a new one
-            Job job = viewModel.regionSearchJob;
+            Job job = viewModel.winerySearchJob;
             if (job != null) {
                 job.cancel(null);
             }
 
             // The whole text is used as the prefix. The job is stored so the next change can
             // cancel it.
-            viewModel.regionSearchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FilterVarietalCoroutine(viewModel, prefix).invoke(continuation));
+            viewModel.winerySearchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FilterWineryCoroutine(viewModel, prefix).invoke(continuation));
         }
     }
 
@@ -40,7 +40,7 @@ public final class RegionTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
-    public RegionTextWatcher(WineNoteFragment fragment) {
+    public WineryTextWatcher(WineNoteFragment fragment) {
         super();
         this.fragment = fragment;
     }
