@@ -61,6 +61,6 @@ public abstract class c_2<T> implements g_2<T> {
     public final void k(f_2 callback) {
         int width = this.q;
         int height = this.r;
-        ((q2.h_2) callback).b(width, height);
+        callback.b(width, height);
     }
 }

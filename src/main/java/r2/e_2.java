@@ -74,7 +74,7 @@ public abstract class e_2<Z> extends h_2<ImageView, Z> {
     }
 
     @Override
-    public void a(Z obj, s2.b_2<? super Z> transition) {
+    public void a(Z obj, com.bumptech.glide.request.transition.Transition<? super Z> transition) {
         m(obj);
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
  * placeholder, e/h/i stop, start and destroy, g cleared, j/k the size callbacks.
  */
 public interface g_2<R> {
-    void a(R resource, s2.b_2<? super R> transition);
+    void a(R resource, com.bumptech.glide.request.transition.Transition<? super R> transition);
 
     void b(Drawable errorDrawable);
 
