@@ -69,7 +69,6 @@ public final class MainFragment extends AuthFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(view, "view");
         getAuthViewModel().loadProfilePhotoUrl();
         // The overlay is shown only on a fresh start. NotesListObserver hides it when the first
         // list arrives.
